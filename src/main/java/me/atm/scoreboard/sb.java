@@ -1,6 +1,6 @@
 package me.atm.scoreboard;
 
-import evnevio.f;
+import evnevio.FitnessLevel;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -48,7 +48,7 @@ public class sb {
 		for (String s : pl.scoreboard.getStringList("Stringlist")) {
 			String n = s.replaceAll("<world>", p.getWorld().getName());
 			n = n.replaceAll("<wereld>", p.getWorld().getName());
-			n = n.replaceAll("<evnevio>", String.valueOf(f.getEvnevio(p)));
+			n = n.replaceAll("<evnevio>", String.valueOf(FitnessLevel.getEvnevio(p)));
 			n = n.replaceAll("<spelernaam>", String.valueOf(p.getName()));
 			n = n.replaceAll("<speler>", String.valueOf(p.getName()));
 			n = n.replaceAll("<naam>", String.valueOf(p.getName()));

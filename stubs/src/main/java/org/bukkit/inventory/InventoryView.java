@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit server API, written from this plug-in's calls: not the real one.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.Player;
+
+/** The menu that a player has open. */
+public class InventoryView {
+
+	private final Player player;
+	private final Inventory top;
+
+	public InventoryView(Player player, Inventory top) {
+		this.player = player;
+		this.top = top;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Inventory getTopInventory() {
+		return top;
+	}
+
+	public void close() {
+		player.closeInventory();
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API, written from this plug-in's calls: not the real one.
+package org.bukkit.plugin;
+
+public interface Plugin {
+
+	String getName();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, written from this plug-in's calls: not the real one.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	SIDEBAR
+}
