@@ -32,7 +32,6 @@ public class PluginManager {
 		for (JavaPlugin plugin : plugins.values()) {
 			plugin.onDisable();
 		}
-		plugins.clear();
 		handlers.clear();
 	}
 
