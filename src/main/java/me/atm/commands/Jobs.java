@@ -106,7 +106,7 @@ public class Jobs implements CommandExecutor{
 						if (!pl.baan.getStringList("Jobs").contains(args[1])) {
 							sender.sendMessage((Methods.color(pl.messages.getString("jobNotExist"))) + " ");
 						} else {
-							Methods.addJobPermission(args[1], args[2]);
+							Methods.removeJobPermission(args[1], args[2]);
 							sender.sendMessage("The job " + args[1] + " now doesnt have the permission: " + args[2] + " anymore.");
 							// As in addPermission, the loop variable pl hides the plugin field
 							// inside the loop.

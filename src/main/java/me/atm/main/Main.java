@@ -40,7 +40,7 @@ public class Main extends JavaPlugin {
 	public FileConfiguration menu;
 	public FileConfiguration scoreboard;
 
-	// Minutes until the next salary; salaryTime is read again after each payment.
+	// Minutes since the last salary; salaryTime is read every minute, so a change counts from the next payment.
 	private int salaryMinutes;
 
 	@Override
@@ -78,7 +78,6 @@ public class Main extends JavaPlugin {
 			getCommand("plotinfo").setExecutor(plot);
 		}
 
-		salaryMinutes = config.getInt("salaryTime");
 		getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			public void run() {
 				paySalaries();
@@ -88,10 +87,10 @@ public class Main extends JavaPlugin {
 
 	// Runs every minute; when salaryTime minutes have passed, each online player gets his job's salary.
 	private void paySalaries() {
-		if (--salaryMinutes > 0) {
+		if (++salaryMinutes < config.getInt("salaryTime")) {
 			return;
 		}
-		salaryMinutes = config.getInt("salaryTime");
+		salaryMinutes = 0;
 		for (Player p : getServer().getOnlinePlayers()) {
 			addMoney(p, baan.getInt(Meth.getJob(p) + ".salaris"));
 		}

@@ -98,11 +98,14 @@ public abstract class FileConfiguration {
 
 	@SuppressWarnings("unchecked")
 	private static Map<String, Object> merge(Map<String, Object> under, Map<String, Object> over) {
-		Map<String, Object> merged = new LinkedHashMap<>(under);
-		for (Map.Entry<String, Object> entry : over.entrySet()) {
-			Object below = merged.get(entry.getKey());
-			merged.put(entry.getKey(), below instanceof Map && entry.getValue() instanceof Map
-					? merge((Map<String, Object>) below, (Map<String, Object>) entry.getValue()) : entry.getValue());
+		Map<String, Object> merged = new LinkedHashMap<>(over);
+		for (Map.Entry<String, Object> entry : under.entrySet()) {
+			Object above = merged.get(entry.getKey());
+			if (above == null) {
+				merged.put(entry.getKey(), entry.getValue());
+			} else if (above instanceof Map && entry.getValue() instanceof Map) {
+				merged.put(entry.getKey(), merge((Map<String, Object>) entry.getValue(), (Map<String, Object>) above));
+			}
 		}
 		return merged;
 	}
