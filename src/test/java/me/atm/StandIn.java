@@ -8,6 +8,7 @@ import java.io.PrintStream;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import standin.Console;
 
@@ -17,7 +18,7 @@ final class StandIn {
 	final File folder;
 
 	StandIn() throws IOException {
-		folder = Files.createTempDirectory("atm").toFile();
+		folder = Files.createTempDirectory(Files.createDirectories(Paths.get("target/servers")), "server").toFile();
 	}
 
 	/** Starts the server, types the console lines, stops it and gives what the console printed. */
