@@ -1,7 +1,6 @@
 package me.atm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Bukkit;
@@ -103,12 +102,15 @@ class AtmTest {
 	}
 
 	@Test
-	void moneyCountsTheItemsThatFitInTheBalance() throws Exception {
+	void publicHelpersReadTheBalanceAndRank() throws Exception {
 		StandIn server = new StandIn();
 		rich(server, "speler1 click 0");
 		server.run("join speler1");
 		Player p = Bukkit.getServer().getPlayer("speler1");
-		Class<?> money = Bukkit.getPluginManager().getPlugin("ATM").getClass().getClassLoader().loadClass("me.atm.menu.Money");
+		ClassLoader plugin = Bukkit.getPluginManager().getPlugin("ATM").getClass().getClassLoader();
+		assertEquals(1720, plugin.loadClass("me.atm.money.Money").getMethod("getMoney", Player.class).invoke(null, p));
+		assertEquals(true, plugin.loadClass("me.atm.ranks.Methods").getMethod("hasRank", Player.class, String.class).invoke(null, p, "Burger"));
+		Class<?> money = plugin.loadClass("me.atm.menu.Money");
 		assertEquals(0, money.getMethod("getDia", Player.class).invoke(null, p));
 		assertEquals(1, money.getMethod("getEmerald", Player.class).invoke(null, p));
 		assertEquals(17, money.getMethod("getGblock", Player.class).invoke(null, p));
