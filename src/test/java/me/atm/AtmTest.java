@@ -54,9 +54,11 @@ class AtmTest {
 	void setLevelShowsInChatAndSidebar() throws Exception {
 		StandIn server = new StandIn();
 		String out = server.run("join speler1", "join speler2", "op speler1", "speler1 /atm setLevel speler2",
-				"speler1 /atm setLevel speler2 12", "speler2 chat hoi", "speler2 /rank");
+				"speler1 /atm setLevel speler2 12", "speler2 chat hoi", "speler2 rightclick ENDER_CHEST", "speler2 click 36",
+				"speler2 look");
 		assertTrue(out.contains("Gebruik:  /atm setLevel <player> <level>"), out);
 		assertTrue(out.contains("[chat] §3[12] §7[Burger] §8[§7Werkloos§8] §fspeler2: hoi"), out);
+		assertTrue(out.contains("§7Level: §f12"), out);
 		assertTrue(server.file("data.yml").contains("level: 12"));
 	}
 

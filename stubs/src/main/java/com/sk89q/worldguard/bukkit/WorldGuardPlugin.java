@@ -9,7 +9,6 @@ import com.sk89q.worldguard.protection.regions.ProtectedRegion;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -17,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.World;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 /**
@@ -59,23 +58,18 @@ public class WorldGuardPlugin extends JavaPlugin {
 
 	/** Writes every world's regions back to regions.yml. */
 	public void save() throws StorageException {
-		Map<String, Object> worlds = new LinkedHashMap<>();
+		YamlConfiguration file = new YamlConfiguration();
 		managers.forEach((world, manager) -> {
-			Map<String, Object> regions = new LinkedHashMap<>();
 			for (ProtectedRegion region : manager.getRegions().values()) {
-				Map<String, Object> fields = new LinkedHashMap<>();
-				fields.put("min", region.getMin());
-				fields.put("max", region.getMax());
-				fields.put("owners", region.getOwners().getPlayerNames());
-				fields.put("members", region.getMembers().getPlayerNames());
-				regions.put(region.getId(), fields);
+				String path = world + "." + region.getId() + ".";
+				file.set(path + "min", region.getMin());
+				file.set(path + "max", region.getMax());
+				file.set(path + "owners", region.getOwners().getPlayerNames());
+				file.set(path + "members", region.getMembers().getPlayerNames());
 			}
-			worlds.put(world, regions);
 		});
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer out = Files.newBufferedWriter(new File(getDataFolder(), "regions.yml").toPath(), StandardCharsets.UTF_8)) {
-			new Yaml(options).dump(worlds, out);
+		try {
+			file.save(new File(getDataFolder(), "regions.yml"));
 		} catch (IOException e) {
 			throw new StorageException("Cannot write the regions", e);
 		}
