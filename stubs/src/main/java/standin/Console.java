@@ -27,6 +27,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.yaml.snakeyaml.Yaml;
@@ -126,6 +127,14 @@ public class Console {
 		} else if (words[1].equals("give") && words.length > 2) {
 			int amount = words.length > 3 ? Integer.parseInt(words[3]) : 1;
 			p.getInventory().addItem(new ItemStack(Material.valueOf(words[2].toUpperCase()), amount));
+		} else if (words[1].equals("set") && words.length > 3) {
+			ItemStack item = new ItemStack(Material.valueOf(words[3].toUpperCase()), words.length > 4 ? Integer.parseInt(words[4]) : 1);
+			if (words.length > 5) {
+				ItemMeta meta = item.getItemMeta();
+				meta.setDisplayName(line.split(" +", 6)[5]);
+				item.setItemMeta(meta);
+			}
+			p.getInventory().setItem(Integer.parseInt(words[2]), item);
 		} else if (words[1].equals("tp") && words.length == 6) {
 			p.teleport(new Location(server.getWorld(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
 					Double.parseDouble(words[5])));

@@ -26,4 +26,13 @@ public class OfflinePlayer {
 	public UUID getUniqueId() {
 		return id;
 	}
+
+	/** True once the player has joined this server, as his player data file tells. */
+	public boolean hasPlayedBefore() {
+		return Bukkit.getServer().getPlayerData(id).exists();
+	}
+
+	public boolean isOnline() {
+		return Bukkit.getServer().getPlayer(name) != null;
+	}
 }

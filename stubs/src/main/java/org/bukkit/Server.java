@@ -2,7 +2,9 @@
 package org.bukkit;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -90,9 +92,20 @@ public class Server {
 			p = new Player(name, new Location(getWorld("world"), 0, 64, 0));
 			online.put(name, p);
 			names.put(p.getUniqueId(), name);
+			try {
+				getPlayerData(p.getUniqueId()).getParentFile().mkdirs();
+				getPlayerData(p.getUniqueId()).createNewFile();
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
 			pluginManager.callEvent(new PlayerJoinEvent(p));
 		}
 		return p;
+	}
+
+	/** The file that marks that the player has joined; the real server keeps his data in it. */
+	public File getPlayerData(UUID id) {
+		return new File(folder, "world/playerdata/" + id + ".dat");
 	}
 
 	public void setOp(String name) {

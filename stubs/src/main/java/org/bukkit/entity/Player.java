@@ -26,10 +26,18 @@ public class Player extends OfflinePlayer implements CommandSender, InventoryHol
 	private final List<PermissionAttachment> attachments = new ArrayList<>();
 	private InventoryView open;
 	private Scoreboard scoreboard;
+	private final boolean playedBefore;
 
 	public Player(String name, Location location) {
 		super(name);
 		this.location = location;
+		this.playedBefore = super.hasPlayedBefore();
+	}
+
+	/** As on a real server: false all through a player's first session. */
+	@Override
+	public boolean hasPlayedBefore() {
+		return playedBefore;
 	}
 
 	public World getWorld() {

@@ -20,6 +20,10 @@ public class Inventory {
 		return title;
 	}
 
+	public int getSize() {
+		return items.length;
+	}
+
 	public InventoryHolder getHolder() {
 		return holder;
 	}
@@ -61,6 +65,30 @@ public class Inventory {
 				items[i] = stacks[s].clone();
 				items[i].setAmount(Math.min(amount, 64));
 				amount -= items[i].getAmount();
+			}
+			if (amount > 0) {
+				ItemStack rest = stacks[s].clone();
+				rest.setAmount(amount);
+				left.put(s, rest);
+			}
+		}
+		return left;
+	}
+
+	/** Takes as many items as the stack holds from the stacks of its kind, first slots first; returns what was not found. */
+	public HashMap<Integer, ItemStack> removeItem(ItemStack... stacks) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int s = 0; s < stacks.length; s++) {
+			int amount = stacks[s].getAmount();
+			for (int i = 0; i < items.length && amount > 0; i++) {
+				if (items[i] != null && items[i].isSimilar(stacks[s])) {
+					int taken = Math.min(amount, items[i].getAmount());
+					amount -= taken;
+					items[i].setAmount(items[i].getAmount() - taken);
+					if (items[i].getAmount() == 0) {
+						items[i] = null;
+					}
+				}
 			}
 			if (amount > 0) {
 				ItemStack rest = stacks[s].clone();

@@ -7,17 +7,20 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
-/** A click on a slot of the menu that a player has open. */
+/**
+ * A click in the view of the menu that a player has open. The raw slot counts the menu's slots first,
+ * then the player's own: his main rows (slots 9 to 35), then his hotbar (slots 0 to 8).
+ */
 public class InventoryClickEvent extends Event {
 
 	private final InventoryView view;
-	private final int slot;
+	private final int rawSlot;
 	private final boolean shift;
 	private boolean cancelled;
 
-	public InventoryClickEvent(InventoryView view, int slot, boolean shift) {
+	public InventoryClickEvent(InventoryView view, int rawSlot, boolean shift) {
 		this.view = view;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 		this.shift = shift;
 	}
 
@@ -30,11 +33,18 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public ItemStack getCurrentItem() {
-		return view.getTopInventory().getItem(slot);
+		Inventory clicked = rawSlot < view.getTopInventory().getSize() ? view.getTopInventory() : getWhoClicked().getInventory();
+		return clicked.getItem(getSlot());
 	}
 
+	/** The slot within the inventory that was clicked, the menu or the player's own. */
 	public int getSlot() {
-		return slot;
+		int own = rawSlot - view.getTopInventory().getSize();
+		return own < 0 ? rawSlot : own < 27 ? own + 9 : own - 27;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public boolean isShiftClick() {
