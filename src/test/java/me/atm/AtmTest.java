@@ -1,7 +1,13 @@
 package me.atm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -75,16 +81,23 @@ class AtmTest {
 
 	@Test
 	void theMenuSplitsTheBalance() throws Exception {
-		String out = rich(new StandIn());
+		StandIn server = new StandIn();
+		String out = rich(server, "speler1 give GOLD_NUGGET 5", "speler1 click 42 shift");
 		assertTrue(out.contains("[speler1] §2Je hebt 6720 gestort!"), out);
 		assertTrue(out.contains("  0: DIAMOND_BLOCK x1 §b5000 euro\n  1: EMERALD_BLOCK x1 §a1000 euro\n  2: IRON_BLOCK x1 §f500 euro\n"
 				+ "  3: GOLD_BLOCK x2 §6100 euro\n  4: GOLD_INGOT x2 §e10 euro\n  5: GOLD_NUGGET x0 §e1 euro\n  27:"), out);
+		// a worth of 0 fits in nothing: the remainder of 5 is left out
+		File menu = new File(server.folder, "plugins/ATM/menu.yml");
+		Files.write(menu.toPath(), server.file("menu.yml").replace("goldNugget: 1", "goldNugget: 0").getBytes(StandardCharsets.UTF_8));
+		out = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> server.run("join speler1", "speler1 rightclick ENDER_CHEST"));
+		assertTrue(out.contains("  4: GOLD_INGOT x2 §e10 euro\n  5: GOLD_NUGGET x0 §e1 euro\n"), out);
 	}
 
 	@Test
 	void withdrawGivesItemsForTheBalance() throws Exception {
 		StandIn server = new StandIn();
-		String out = rich(server, "speler1 click 0", "speler1 click 0", "speler1 click 4 shift", "speler1 look");
+		String out = rich(server, "speler1 click 0", "speler1 click 0", "speler1 click 4 shift", "speler1 set 2 STICK 1 Toverstaf",
+				"speler1 click 74", "speler1 look");
 		assertTrue(out.contains("[speler1] §2Je hebt 5000 opgenomen!"), out);
 		assertEquals(1, out.split("5000 opgenomen").length - 1, out);
 		assertTrue(out.contains("[speler1] §2Je hebt 640 opgenomen!"), out);
@@ -95,12 +108,13 @@ class AtmTest {
 	@Test
 	void depositTakesOneAllOfAKindOrEverything() throws Exception {
 		String out = rich(new StandIn(), "speler1 give GOLD_NUGGET 70", "speler1 give GOLD_INGOT 3", "speler1 click 42",
-				"speler1 click 42 shift", "speler1 click 41", "speler1 look");
+				"speler1 click 42 shift", "speler1 click 41", "speler1 set 5 IRON_BLOCK 1", "speler1 set 6 IRON_BLOCK 1",
+				"speler1 click 39", "speler1 look");
 		assertTrue(out.contains("[speler1] §2Je hebt 1 gestort!"), out);
 		assertTrue(out.contains("[speler1] §2Je hebt 69 gestort!"), out);
 		assertTrue(out.contains("[speler1] §2Je hebt 10 gestort!"), out);
-		assertTrue(out.contains("[speler1 inventory] speler1's inventory\n  2: GOLD_INGOT x2\n["), out);
-		assertTrue(out.contains("§7Geld: §a6800 euro"), out);
+		assertTrue(out.contains("[speler1 inventory] speler1's inventory\n  2: GOLD_INGOT x2\n  6: IRON_BLOCK x1\n["), out);
+		assertTrue(out.contains("§7Geld: §a7300 euro"), out);
 	}
 
 	@Test

@@ -1,6 +1,12 @@
 package me.atm;
 
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,14 +37,21 @@ class RekeningTest {
 	void theAccountMenuMovesItemsAndTheAccountBalance() throws Exception {
 		StandIn server = new StandIn();
 		String out = AtmTest.rich(server, "join speler2", "speler1 /rek create", "speler1 /rek add speler2", "speler2 give GOLD_INGOT 5",
-				"speler2 give GOLD_NUGGET 2", "speler2 /rek open", "speler2 click 41 shift", "speler2 click 42", "speler1 /rek open",
-				"speler1 click 4 shift", "speler1 look");
+				"speler2 set 1 GOLD_NUGGET 1", "speler2 set 2 GOLD_NUGGET 1", "speler2 /rek open", "speler2 click 41 shift",
+				"speler2 click 42", "speler2 look", "speler1 /rek open", "speler1 click 4 shift", "speler1 set 5 STICK 1 Toverstaf",
+				"speler1 click 77", "speler1 look");
 		assertTrue(out.contains("[speler2 opens] BedrijfsRekening\n  0: DIAMOND_BLOCK x0"), out);
 		assertTrue(out.contains("[speler2] §2Je hebt 50 gestort!"), out);
+		assertTrue(out.contains("[speler2 inventory] speler2's inventory\n  2: GOLD_NUGGET x1\n["), out);
 		assertTrue(out.contains("[speler1] §2Je hebt 50 opgenomen!"), out);
 		assertTrue(out.contains("[speler1 inventory] speler1's inventory\n  0: GOLD_INGOT x5\n"), out);
 		assertTrue(out.contains("§7Geld: §a5720 euro"), out);
 		assertTrue(server.file("rek.yml").contains("    money: 1\n"));
+		// the account's 1 is below every worth, and is left out
+		File menu = new File(server.folder, "plugins/ATM/menu.yml");
+		Files.write(menu.toPath(), server.file("menu.yml").replace("goldNugget: 1", "goldNugget: 2").getBytes(StandardCharsets.UTF_8));
+		out = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> server.run("join speler1", "speler1 /rek open"));
+		assertTrue(out.contains("  4: GOLD_INGOT x0 §e10 euro\n  5: GOLD_NUGGET x0 §e1 euro\n"), out);
 	}
 
 	@Test

@@ -58,44 +58,48 @@ public class Menu implements Listener
 			 {
 				 return;
 			 }
-			 // The loop stops only when the remainder reaches exactly 0. With worths 5000, 1000,
-			 // 500, 100, 10, 1, a balance of 6720 gives 1 diamond, 1 emerald, 1 iron, 2 gold
-			 // blocks and 2 ingots.
+			 // The loop stops when the remainder reaches 0 or no worth above 0 fits in it. With
+			 // worths 5000, 1000, 500, 100, 10, 1, a balance of 6720 gives 1 diamond, 1 emerald,
+			 // 1 iron, 2 gold blocks and 2 ingots.
 			 if(money == 0)
 			 {
 				 break;
 			 }
 			 else
 			 {
-				 if(money >= dw)
+				 if(money >= dw && dw > 0)
 				 {
 					 diamond++;
 					 money = money - dw;
 				 }
-				 else if(money >= ew)
+				 else if(money >= ew && ew > 0)
 				 {
 					 emerald++;
 					 money = money - ew;
 				 }
-				 else if(money >= iw)
+				 else if(money >= iw && iw > 0)
 				 {
 					 iron++;
 					 money = money - iw;
 				 }
-				 else if(money >= gbw)
+				 else if(money >= gbw && gbw > 0)
 				 {
 					 gblock++;
 					 money = money - gbw;
 				 }
-				 else if(money >= gw)
+				 else if(money >= gw && gw > 0)
 				 {
 					 gold++;
 					 money = money - gw;
 				 }
-				 else if(money >= gnw)
+				 else if(money >= gnw && gnw > 0)
 				 {
 					 gnugget++;
 					 money = money - gnw;
+				 }
+				 else
+				 {
+					 break;
 				 }
 			 }
 		}
@@ -241,8 +245,9 @@ public class Menu implements Listener
 			int gnw = pl.menu.getInt("Worth.goldNugget");
 			
 	        // Slots 0 to 5 match the order in which openGUI1 places diamond, emerald, iron, gold
-	        // block, ingot and nugget; every other slot goes to the default branch.
-	        switch(event.getSlot())
+	        // block, ingot and nugget; every other slot goes to the default branch. Raw slots, so a
+	        // click in the player's own inventory below the menu is never one of them.
+	        switch(event.getRawSlot())
 	        {
 		        case 0:
 		        	// Shift-click on diamonds has no 64-item limit: it repeats until the balance
@@ -258,7 +263,7 @@ public class Menu implements Listener
 		        			}
 		        			else if(p.getInventory().firstEmpty() == -1)
 		        			{
-		        				return;
+		        				break;
 		        			}
 		        			moved++;
 		        			Main.removeMoney(p, dw);
@@ -303,8 +308,8 @@ public class Menu implements Listener
 		        		while(true)
 		        		{
 		        			// Running out of money ends the loop here with its own reopen and
-		        			// message; the code after the loop is reached only through the 64-item
-		        			// limit.
+		        			// message; the code after the loop is reached through the 64-item limit
+		        			// or a full inventory.
 		        			if(Main.getMoney(p) < ew)
 		        			{
 	        					openGUI1(p);
@@ -315,7 +320,7 @@ public class Menu implements Listener
 		        			}
 		        			else if(p.getInventory().firstEmpty() == -1)
 		        			{
-		        				return;
+		        				break;
 		        			}
 		        			else if(moved > 63)
 		        			{
@@ -364,7 +369,7 @@ public class Menu implements Listener
 		        			}
 		        			else if(p.getInventory().firstEmpty() == -1)
 		        			{
-		        				return;
+		        				break;
 		        			}
 		        			else if(moved > 63)
 		        			{
@@ -413,7 +418,7 @@ public class Menu implements Listener
 		        			}
 		        			else if(p.getInventory().firstEmpty() == -1)
 		        			{
-		        				return;
+		        				break;
 		        			}
 		        			else if(moved > 63)
 		        			{
@@ -462,7 +467,7 @@ public class Menu implements Listener
 		        			}
 		        			else if(p.getInventory().firstEmpty() == -1)
 		        			{
-		        				return;
+		        				break;
 		        			}
 		        			else if(moved > 63)
 		        			{
@@ -511,7 +516,7 @@ public class Menu implements Listener
 		        			}
 		        			else if(p.getInventory().firstEmpty() == -1)
 		        			{
-		        				return;
+		        				break;
 		        			}
 		        			else if(moved > 63)
 		        			{

@@ -166,7 +166,7 @@ public class TakeMoney implements Listener {
 			if(item.getType() == stack.getType()){
 				// A stack of one is removed outright rather than set to amount 0.
 				if(item.getAmount() == 1){
-				p.getInventory().remove(item);
+				p.getInventory().removeItem(item);
 				total = cost;
 				break;
 				} else {

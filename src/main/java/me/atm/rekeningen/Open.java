@@ -65,36 +65,38 @@ public class Open implements Listener {
 			// Checks go from diamond down to nugget, so the split is only greedy if the configured
 			// worths descend in that order. Example with worths 1000, 500, 100, 50, 10, 1 and
 			// balance 1563: 1 diamond, 1 emerald, 0 iron, 1 gold block, 1 ingot, 3 nuggets.
-			if(i >= dw){
+			if(i >= dw && dw > 0){
 				++diamond;
 				i -= dw;
 				continue;
 			}
-			if(i >= ew){
+			if(i >= ew && ew > 0){
 				++emerald;
 				i -= ew;
 				continue;
 			}
-			if(i >= iw){
+			if(i >= iw && iw > 0){
 				++iron;
 				i -= iw;
 				continue;
 			}
-			if(i >= gbw){
+			if(i >= gbw && gbw > 0){
 				++gblock;
 				i -= gbw;
 				continue;
 			}
-			if(i >= gw){
+			if(i >= gw && gw > 0){
 				++gold;
 				i -= gw;
 				continue;
 			}
-			if(i >= gnw){
+			if(i >= gnw && gnw > 0){
 				++gnugget;
 				i -= gnw;
 				continue;
 			}
+			// No worth above 0 fits in the remainder, which is left out.
+			break;
 		}
 		// No holder and the account name as title. Both click handlers recognise this menu by
 		// exactly these two traits, so changing either stops all clicks from being handled.
@@ -242,17 +244,18 @@ public class Open implements Listener {
 		int gbw = pl.menu.getInt("Worth.goldBlock");
 		int gw = pl.menu.getInt("Worth.goldIngot");
 		int gnw = pl.menu.getInt("Worth.goldNugget");
-		switch(event.getSlot()){
+		// Raw slots, so a click in the player's own inventory below the menu is never 0 to 5.
+		switch(event.getRawSlot()){
 		case 0:
 			// Shift-click withdraws one item per pass while the balance covers another and the
 			// inventory has an empty slot.
 			if(event.isShiftClick()){
 				int mo = 0;
 				while(RMethods.getRekMoney(p.getName())>=dw){
-					// A full inventory ends the loop with no refresh and no message, though
-					// already-paid items stay given.
+					// A full inventory ends the loop; the menu is refreshed and the items given
+					// so far are reported.
 					if(p.getInventory().firstEmpty() == -1){
-						return;
+						break;
 					}
 					RMethods.removeRekMoney(p.getName(), dw);
 					p.getInventory().addItem(new ItemStack(Material.DIAMOND_BLOCK));
@@ -284,7 +287,7 @@ public class Open implements Listener {
 				int mo = 0;
 				while(RMethods.getRekMoney(p.getName())>=ew){
 					if(p.getInventory().firstEmpty() == -1){
-						return;
+						break;
 					}
 					// Caps a shift-click at 64 items, the 64th being the last given before this
 					// check trips.
@@ -320,7 +323,7 @@ public class Open implements Listener {
 				int mo = 0;
 				while(RMethods.getRekMoney(p.getName())>=iw){
 					if(p.getInventory().firstEmpty() == -1){
-						return;
+						break;
 					}
 					if(mo > 63){
 						Open.openGUI1(p);
@@ -355,7 +358,7 @@ public class Open implements Listener {
 				int mo = 0;
 				while(RMethods.getRekMoney(p.getName())>=gbw){
 					if(p.getInventory().firstEmpty() == -1){
-						return;
+						break;
 					}
 					if(mo > 63){
 						Open.openGUI1(p);
@@ -390,7 +393,7 @@ public class Open implements Listener {
 				int mo = 0;
 				while(RMethods.getRekMoney(p.getName())>=gw){
 					if(p.getInventory().firstEmpty() == -1){
-						return;				
+						break;				
 					}
 					if(mo > 63){
 						Open.openGUI1(p);
@@ -425,7 +428,7 @@ public class Open implements Listener {
 				int mo = 0;
 				while(RMethods.getRekMoney(p.getName())>=gnw){
 					if(p.getInventory().firstEmpty() == -1){
-						return;				
+						break;				
 					}
 					if(mo > 63){
 						Open.openGUI1(p);
@@ -601,7 +604,7 @@ public class Open implements Listener {
 				if(item.getType() == it.getType()){
 					// A stack of 1 is removed whole instead of being set to amount 0.
 					if(item.getAmount() == 1){
-						p.getInventory().remove(item);
+						p.getInventory().removeItem(item);
 						i += cost;
 						break;
 					}else{
