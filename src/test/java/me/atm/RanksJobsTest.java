@@ -29,12 +29,12 @@ class RanksJobsTest {
 		StandIn server = new StandIn();
 		String out = server.run("join speler2", "console /baan create Politie", "console /job create Politie",
 				"console /job add speler2 Dief", "console /job add speler2 Politie", "speler2 chat hoi", "console /job remove speler2",
-				"speler2 chat doei");
+				"speler2 chat doei, 50% korting");
 		assertTrue(out.contains("[console] §aDe baan is gemaakt!\n"), out);
 		assertTrue(out.contains("[console] §4Deze baan bestaat al!"), out);
 		assertTrue(out.contains("[console] §4Deze baan bestaat niet!"), out);
 		assertTrue(out.contains("[chat] §3[1] §7[Burger] §8[§7Politie§8] §fspeler2: hoi"), out);
-		assertTrue(out.contains("[chat] §3[1] §7[Burger] §8[§7Werkloos§8] §fspeler2: doei"), out);
+		assertTrue(out.contains("[chat] §3[1] §7[Burger] §8[§7Werkloos§8] §fspeler2: doei, 50% korting"), out);
 	}
 
 	@Test

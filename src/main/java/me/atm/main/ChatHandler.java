@@ -31,7 +31,8 @@ public class ChatHandler implements Listener {
 		// Formatting applies only in the configured world, or everywhere when the setting is
 		// "all_worlds".
 		if (p.getWorld().getName().equals(plugin.config.getString("world")) || plugin.config.getString("world").equals("all_worlds")) {
-			e.setFormat(getFormat(p) + " " + message);
+			// The message stays an argument of the format, so a % in it is not read as one.
+			e.setFormat(getFormat(p) + " %2$s");
 		}
 	}
 
