@@ -37,8 +37,8 @@ public class PlotCommand implements CommandExecutor {
         	} else if(args.length == 2 && args[0].equalsIgnoreCase("add")){
         		if(WorldGuardUtil.plotExists(((Player) sender).getLocation())){
             		if(WorldGuardUtil.isCellOwner(((Player) sender).getLocation(), ((Player)sender))){
-            			// If this lookup returns null, nothing changes and no message is sent.
-            			if(Bukkit.getOfflinePlayer(args[1]) != null){
+            			// A player who never joined is not added, and no message is sent.
+            			if(Bukkit.getOfflinePlayer(args[1]).hasPlayedBefore() || Bukkit.getOfflinePlayer(args[1]).isOnline()){
             				// Edits the first applicable region at the sender's location.
             				DefaultDomain members = WorldGuardUtil.getRegion(((Player) sender).getLocation()).getMembers();
             				members.addPlayer(Bukkit.getOfflinePlayer(args[1]).getUniqueId());

@@ -59,6 +59,9 @@ public class WorldGuardUtil {
                     return true;
                 }
             }
+            // Only the first region counts: the one that getRegion gives, so the plot that plot
+            // info shows and that add and remove change.
+            break;
         }
         return false;
     }
