@@ -80,10 +80,9 @@ public class Atm implements CommandExecutor {
 				}
 			}else if(args[0].equalsIgnoreCase("setLevel")) {
 				if(sender.hasPermission("atm.setlevel")) {
-					if(args.length == 3) {
+					if(args.length == 3 && args[2].matches("-?\\d{1,9}")) {
 						// The level is stored under "<player>.level" using the name exactly as
-						// typed. A non-numeric level makes parseInt throw NumberFormatException
-						// before anything is written or saved.
+						// typed. A level that is not a whole number gets the usage text below.
 						pl.data.set(args[1] + ".level", Integer.parseInt(args[2]));
 						pl.saveData();
 					} else {

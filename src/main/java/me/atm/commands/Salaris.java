@@ -37,12 +37,10 @@ public class Salaris implements CommandExecutor {
 
 					if (sender.hasPermission("atm.salaris.amount") || sender.hasPermission("atm.*")) {
 
-						if (args.length == 3) {
+						if (args.length == 3 && args[2].matches("-?\\d{1,9}")) {
 
 							if (Meth.jobListed(args[1])) {
 
-								// Non-numeric input makes parseInt throw NumberFormatException out
-								// of onCommand before anything is stored.
 								int salaris = Integer.parseInt(args[2]);
 								// The key "<job>.salaris" in baan is the one createJob seeds with
 								// 500.
@@ -67,7 +65,7 @@ public class Salaris implements CommandExecutor {
 					// A sender without either permission gets no reply here.
 					if (sender.hasPermission("atm.salaris.time") || sender.hasPermission("atm.*")) {
 
-						if (args.length == 2) {
+						if (args.length == 2 && args[1].matches("-?\\d{1,9}")) {
 
 							// The value is stored as whole minutes, per the usage text, and saved
 							// right away.

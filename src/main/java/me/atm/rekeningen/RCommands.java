@@ -53,7 +53,7 @@ public class RCommands implements CommandExecutor{
 								}else{
 									RMethods.addPlayerRek(RMethods.getPlayerRekNumber(p.getName()), args[1]);
 									
-									p.sendMessage(Methods.sendMessage("rek.toegevoegd").replaceAll("%p%", args[1]));
+									p.sendMessage(Methods.sendMessage("rek.toegevoegd").replace("%p%", args[1]));
 								}
 							}else{
 								p.sendMessage(Methods.sendMessage("rek.geenRekening"));
@@ -68,7 +68,7 @@ public class RCommands implements CommandExecutor{
 								// target is not in it, no message is sent.
 								if(RMethods.zitInBedrijf(RMethods.getPlayerRekNumber(p.getName()), args[1])){
 									RMethods.removePlayerRek(args[1]);
-									p.sendMessage(Methods.sendMessage("rek.weggehaald").replaceAll("%p%", args[1]));
+									p.sendMessage(Methods.sendMessage("rek.weggehaald").replace("%p%", args[1]));
 								}
 							}else{
 								p.sendMessage(Methods.sendMessage("rek.geenRekening"));

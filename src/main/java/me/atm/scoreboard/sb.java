@@ -67,7 +67,7 @@ public class sb {
 			n = n.replaceAll("&", "§");
 			n = n.replaceAll("§§", "&");
 			// the first line of the list becomes the sidebar title
-			if (i == pl.scoreboard.getStringList("Stringlist").size()){
+			if (i == Math.min(pl.scoreboard.getStringList("Stringlist").size(), 15)){
 				obj.setDisplayName(n);
 			}else{
 				// Lines with identical text share one score entry.
