@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.bukkit.Bukkit;
@@ -87,8 +84,7 @@ class AtmTest {
 		assertTrue(out.contains("  0: DIAMOND_BLOCK x1 §b5000 euro\n  1: EMERALD_BLOCK x1 §a1000 euro\n  2: IRON_BLOCK x1 §f500 euro\n"
 				+ "  3: GOLD_BLOCK x2 §6100 euro\n  4: GOLD_INGOT x2 §e10 euro\n  5: GOLD_NUGGET x0 §e1 euro\n  27:"), out);
 		// a worth of 0 fits in nothing: the remainder of 5 is left out
-		File menu = new File(server.folder, "plugins/ATM/menu.yml");
-		Files.write(menu.toPath(), server.file("menu.yml").replace("goldNugget: 1", "goldNugget: 0").getBytes(StandardCharsets.UTF_8));
+		server.write("menu.yml", server.file("menu.yml").replace("goldNugget: 1", "goldNugget: 0"));
 		out = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> server.run("join speler1", "speler1 rightclick ENDER_CHEST"));
 		assertTrue(out.contains("  4: GOLD_INGOT x2 §e10 euro\n  5: GOLD_NUGGET x0 §e1 euro\n"), out);
 	}

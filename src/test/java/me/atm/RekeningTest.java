@@ -3,9 +3,6 @@ package me.atm;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
@@ -48,8 +45,7 @@ class RekeningTest {
 		assertTrue(out.contains("§7Geld: §a5720 euro"), out);
 		assertTrue(server.file("rek.yml").contains("    money: 1\n"));
 		// the account's 1 is below every worth, and is left out
-		File menu = new File(server.folder, "plugins/ATM/menu.yml");
-		Files.write(menu.toPath(), server.file("menu.yml").replace("goldNugget: 1", "goldNugget: 2").getBytes(StandardCharsets.UTF_8));
+		server.write("menu.yml", server.file("menu.yml").replace("goldNugget: 1", "goldNugget: 2"));
 		out = assertTimeoutPreemptively(Duration.ofSeconds(30), () -> server.run("join speler1", "speler1 /rek open"));
 		assertTrue(out.contains("  4: GOLD_INGOT x0 §e10 euro\n  5: GOLD_NUGGET x0 §e1 euro\n"), out);
 	}

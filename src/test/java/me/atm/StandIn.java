@@ -33,4 +33,9 @@ final class StandIn {
 	String file(String name) throws IOException {
 		return new String(Files.readAllBytes(new File(folder, "plugins/ATM/" + name).toPath()), StandardCharsets.UTF_8);
 	}
+
+	/** Writes a file of the plug-in's data folder, as an admin edits it between starts. */
+	void write(String name, String text) throws IOException {
+		Files.write(new File(folder, "plugins/ATM/" + name).toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
 }
