@@ -92,9 +92,10 @@ public class Server {
 			p = new Player(name, new Location(getWorld("world"), 0, 64, 0));
 			online.put(name, p);
 			names.put(p.getUniqueId(), name);
+			File data = getPlayerData(p.getUniqueId());
 			try {
-				getPlayerData(p.getUniqueId()).getParentFile().mkdirs();
-				getPlayerData(p.getUniqueId()).createNewFile();
+				data.getParentFile().mkdirs();
+				data.createNewFile();
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
