@@ -69,12 +69,12 @@ public class Events implements Listener {
 	public void onInventoryClick(InventoryClickEvent e) {
 		Player p = (Player) e.getWhoClicked();	
 		// Menus are told apart by title, with color codes stripped and case ignored.
-		if (ChatColor.stripColor(e.getInventory().getName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.sendMessage("menu.zekerdelete"))))) {
+		if (ChatColor.stripColor(e.getInventory().getName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.getMessage("menu.zekerdelete"))))) {
 			// Cancelled before the empty-slot checks, so no click can move items in this menu.
 			e.setCancelled(true);
 			if (e.getCurrentItem() == null) return; 
 			if (e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta()) return; 
-			if (ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.sendMessage("menu.ja"))))) {
+			if (ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.getMessage("menu.ja"))))) {
 				plugin.rek.set("rekeningen.r" + (RMethods.getPlayerRekNumber(p.getName()) + ".name"), "");
 				plugin.rek.set("rekeningen.r" + (RMethods.getPlayerRekNumber(p.getName()) + ".owner"), "");
 				plugin.rek.set("rekeningen.r" + RMethods.getPlayerRekNumber(p.getName()) + ".money", 0);
@@ -83,21 +83,21 @@ public class Events implements Listener {
 					RMethods.removePlayerRek(pn);
 				}
 				plugin.saveRek();
-				p.sendMessage(Methods.sendMessage("rek.verwijderd"));
+				p.sendMessage(Methods.getMessage("rek.verwijderd"));
 			}
 			// Closes after any click on an item with meta, whether or not it was the confirm
 			// button.
 			p.getOpenInventory().close();
-		} else if (ChatColor.stripColor(e.getInventory().getName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.sendMessage("menu.zekerverlaat"))))) {
+		} else if (ChatColor.stripColor(e.getInventory().getName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.getMessage("menu.zekerverlaat"))))) {
 			e.setCancelled(true);
 			if (e.getCurrentItem() == null) return; 
 			if (e.getCurrentItem().getType() == Material.AIR || !e.getCurrentItem().hasItemMeta()) return; 
 			// The leave button's name includes the account name, so that name is filled in before
 			// comparing.
-			if (ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.sendMessage("rek.verlaat").replace("%rekening%", RMethods.getRekName(p.getName())))))) {
+			if (ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName()).equalsIgnoreCase(ChatColor.stripColor(Methods.color(Methods.getMessage("rek.verlaat").replace("%rekening%", RMethods.getRekName(p.getName())))))) {
 				RMethods.removePlayerRek(p.getName());
 				plugin.saveRek();
-				p.sendMessage(Methods.sendMessage("rek.verlaten"));
+				p.sendMessage(Methods.getMessage("rek.verlaten"));
 			}
 			p.getOpenInventory().close();
 		}

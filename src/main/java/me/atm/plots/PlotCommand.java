@@ -50,13 +50,13 @@ public class PlotCommand implements CommandExecutor {
 							} catch (StorageException e) {
 								e.printStackTrace();
 							}
-            				sender.sendMessage(Methods.color(Methods.sendMessage("plot.add").replace("%speler%", args[1])));
+            				sender.sendMessage(Methods.color(Methods.getMessage("plot.add").replace("%speler%", args[1])));
             			}
             		} else {
-            			sender.sendMessage(Methods.color(Methods.sendMessage("plot.geenEigenaar")));
+            			sender.sendMessage(Methods.color(Methods.getMessage("plot.geenEigenaar")));
             		}
             	} else {
-            		sender.sendMessage(Methods.color(Methods.sendMessage("plot.nietInPlot")));
+            		sender.sendMessage(Methods.color(Methods.getMessage("plot.nietInPlot")));
             	}
         	} else if(args.length == 2 && args[0].equalsIgnoreCase("remove")){
         		if(WorldGuardUtil.plotExists(((Player) sender).getLocation())){
@@ -70,13 +70,13 @@ public class PlotCommand implements CommandExecutor {
 							} catch (StorageException e) {
 								e.printStackTrace();
 							}
-            				sender.sendMessage(Methods.color(Methods.sendMessage("plot.remove").replace("%speler%", args[1])));
+            				sender.sendMessage(Methods.color(Methods.getMessage("plot.remove").replace("%speler%", args[1])));
             			}
             		} else {
-            			sender.sendMessage(Methods.color(Methods.sendMessage("plot.geenEigenaar")));
+            			sender.sendMessage(Methods.color(Methods.getMessage("plot.geenEigenaar")));
             		}
             	} else {
-            		sender.sendMessage(Methods.color(Methods.sendMessage("plot.nietInPlot")));
+            		sender.sendMessage(Methods.color(Methods.getMessage("plot.nietInPlot")));
             	}
         	} else {
         		// Any other argument combination, including a wrong argument count, shows this
@@ -96,11 +96,11 @@ public class PlotCommand implements CommandExecutor {
 	 */
 	private void sendPlotInfo(Player p) {
     	if(WorldGuardUtil.plotExists(p.getLocation())){
-    		p.sendMessage(Methods.color(Methods.sendMessage("plot.naam")) + WorldGuardUtil.getRegionName(p.getLocation()));
-    		p.sendMessage(Methods.color(Methods.sendMessage("plot.eigenaren")) + WorldGuardUtil.getCellOwners(p.getLocation()));
-    		p.sendMessage(Methods.color(Methods.sendMessage("plot.mede")) + WorldGuardUtil.getCellMembers(p.getLocation()));
+    		p.sendMessage(Methods.color(Methods.getMessage("plot.naam")) + WorldGuardUtil.getRegionName(p.getLocation()));
+    		p.sendMessage(Methods.color(Methods.getMessage("plot.eigenaren")) + WorldGuardUtil.getCellOwners(p.getLocation()));
+    		p.sendMessage(Methods.color(Methods.getMessage("plot.mede")) + WorldGuardUtil.getCellMembers(p.getLocation()));
     	} else {
-    		p.sendMessage(Methods.color(Methods.sendMessage("plot.nietInPlot")));
+    		p.sendMessage(Methods.color(Methods.getMessage("plot.nietInPlot")));
     	}
     }
 

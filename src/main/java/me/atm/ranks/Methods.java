@@ -124,7 +124,7 @@ public class Methods {
 		return "ERROR";
 	}
 	
-	public static String sendMessage(String s) {
+	public static String getMessage(String s) {
 		return color(pl.messages.getString(s));
 	}
 	

@@ -21,15 +21,15 @@ public class RCommands implements CommandExecutor{
 			if(sender instanceof Player){
 				Player p = (Player) sender;
 				if(args.length == 0){
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l1")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l2")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l3")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l4")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l5")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l6")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l7")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l8")));
-					sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l9")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l1")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l2")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l3")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l4")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l5")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l6")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l7")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l8")));
+					sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l9")));
 					// usage
 				}else{
 					if(args[0].equalsIgnoreCase("create")){
@@ -38,7 +38,7 @@ public class RCommands implements CommandExecutor{
 						if(RMethods.HasOwnRek(p.getName())){
 							RMethods.delete(p);
 						}else{
-							p.sendMessage(Methods.sendMessage("rek.geenRekening"));
+							p.sendMessage(Methods.getMessage("rek.geenRekening"));
 						}
 					}else if(args[0].equalsIgnoreCase("add")){
 						if(args.length == 2){
@@ -47,19 +47,19 @@ public class RCommands implements CommandExecutor{
 								// where '.' is the path separator, so names containing it are
 								// refused.
 								if(args[1].indexOf('.') >= 0){
-									p.sendMessage(Methods.sendMessage("wrongUsage") + " /rek add <speler>");
+									p.sendMessage(Methods.getMessage("wrongUsage") + " /rek add <speler>");
 								}else if(RMethods.hasRek(args[1])){
-									p.sendMessage(Methods.sendMessage("rek.alMede"));
+									p.sendMessage(Methods.getMessage("rek.alMede"));
 								}else{
 									RMethods.addPlayerRek(RMethods.getPlayerRekNumber(p.getName()), args[1]);
 									
-									p.sendMessage(Methods.sendMessage("rek.toegevoegd").replace("%p%", args[1]));
+									p.sendMessage(Methods.getMessage("rek.toegevoegd").replace("%p%", args[1]));
 								}
 							}else{
-								p.sendMessage(Methods.sendMessage("rek.geenRekening"));
+								p.sendMessage(Methods.getMessage("rek.geenRekening"));
 							}
 						}else{
-							p.sendMessage(Methods.sendMessage("wrongUsage") + " /rek add <speler>");
+							p.sendMessage(Methods.getMessage("wrongUsage") + " /rek add <speler>");
 						}
 					}else if(args[0].equalsIgnoreCase("remove")){
 						if(args.length == 2){
@@ -68,13 +68,13 @@ public class RCommands implements CommandExecutor{
 								// target is not in it, no message is sent.
 								if(RMethods.zitInBedrijf(RMethods.getPlayerRekNumber(p.getName()), args[1])){
 									RMethods.removePlayerRek(args[1]);
-									p.sendMessage(Methods.sendMessage("rek.weggehaald").replace("%p%", args[1]));
+									p.sendMessage(Methods.getMessage("rek.weggehaald").replace("%p%", args[1]));
 								}
 							}else{
-								p.sendMessage(Methods.sendMessage("rek.geenRekening"));
+								p.sendMessage(Methods.getMessage("rek.geenRekening"));
 							}
 						}else{
-							p.sendMessage(Methods.sendMessage("wrongUsage") + " /rek remove <speler>");
+							p.sendMessage(Methods.getMessage("wrongUsage") + " /rek remove <speler>");
 						}
 					}else if(args[0].equalsIgnoreCase("open")){
 						// Co-owners may open the menu too, unlike add, remove, rename and delete,
@@ -82,18 +82,18 @@ public class RCommands implements CommandExecutor{
 						if(RMethods.hasRek(p.getName())){
 							Open.openGUI1(p);
 						}else{
-							p.sendMessage(Methods.sendMessage("rek.geenRekening"));
+							p.sendMessage(Methods.getMessage("rek.geenRekening"));
 						}
 					}else if(args[0].equalsIgnoreCase("rename")){
 						if(args.length == 2){
 							if(RMethods.HasOwnRek(p.getName())){
 								RMethods.rename(RMethods.getPlayerRekNumber(p.getName()), args[1]);
-								p.sendMessage(Methods.sendMessage("rek.rename").replace("%naam%", args[1]));
+								p.sendMessage(Methods.getMessage("rek.rename").replace("%naam%", args[1]));
 							}else{
-								p.sendMessage(Methods.sendMessage("rek.geenRekening"));
+								p.sendMessage(Methods.getMessage("rek.geenRekening"));
 							}
 						}else{
-							p.sendMessage(Methods.sendMessage("wrongUsage") + " /rek rename <Naam>");
+							p.sendMessage(Methods.getMessage("wrongUsage") + " /rek rename <Naam>");
 						}
 						
 					}else if(args[0].equalsIgnoreCase("leave") || args[0].equalsIgnoreCase("verlaat")){
@@ -102,18 +102,18 @@ public class RCommands implements CommandExecutor{
 						if(!RMethods.HasOwnRek(p.getName())){
 							RMethods.zeker(p, "menu.zekerverlaat");
 						}else{
-							p.sendMessage(Methods.sendMessage("rek.heeftEigen"));
+							p.sendMessage(Methods.getMessage("rek.heeftEigen"));
 						}
 					}else{
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l1")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l2")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l3")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l4")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l5")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l6")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l7")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l8")));
-						sender.sendMessage(Methods.color(Methods.sendMessage("help.rek.l9")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l1")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l2")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l3")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l4")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l5")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l6")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l7")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l8")));
+						sender.sendMessage(Methods.color(Methods.getMessage("help.rek.l9")));
 					}
 				}
 			}else{

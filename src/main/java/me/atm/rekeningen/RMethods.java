@@ -53,15 +53,15 @@ public class RMethods {
 					pl.rek.set("rekeningen.r" + pl.rek.getInt("counter") + ".used", true);
 					addOwnerRek(pl.rek.getInt("counter"), p.getName());
 					pl.saveRek();
-					p.sendMessage(Methods.sendMessage("rek.aangemaakt"));
+					p.sendMessage(Methods.getMessage("rek.aangemaakt"));
 				}else{
-					p.sendMessage(Methods.sendMessage("rek.noMoney"));
+					p.sendMessage(Methods.getMessage("rek.noMoney"));
 				}
 			}else{
-				p.sendMessage(Methods.sendMessage("rek.alMede"));
+				p.sendMessage(Methods.getMessage("rek.alMede"));
 			}
 		}else{
-			p.sendMessage(Methods.sendMessage("rek.heeftRekening"));
+			p.sendMessage(Methods.getMessage("rek.heeftRekening"));
 		}
 	}
 	
@@ -79,7 +79,7 @@ public class RMethods {
 	 * unnamed dividers (data 0), and columns 5-8 hold the no panes (data 14).
 	 */
 	public static void zeker(Player p, String dir){
-		Inventory inv = Bukkit.createInventory(null, 45, Methods.color(Methods.sendMessage(dir)));
+		Inventory inv = Bukkit.createInventory(null, 45, Methods.color(Methods.getMessage(dir)));
 		
 		ItemStack yes = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 5);
 		ItemMeta y = yes.getItemMeta();
@@ -87,11 +87,11 @@ public class RMethods {
 		String jup = "error";
 		String nope = "error";
 		if(dir.equalsIgnoreCase("menu.zekerdelete")){
-			jup = Methods.color(Methods.sendMessage("menu.ja"));
-			nope = Methods.color(Methods.sendMessage("menu.nee"));
+			jup = Methods.color(Methods.getMessage("menu.ja"));
+			nope = Methods.color(Methods.getMessage("menu.nee"));
 		}else if(dir.equalsIgnoreCase("menu.zekerverlaat")){
-			jup = Methods.color(Methods.sendMessage("rek.verlaat").replace("%rekening%", RMethods.getRekName(p.getName())));
-			nope = Methods.color(Methods.sendMessage("rek.verlaatNiet").replace("%rekening%", RMethods.getRekName(p.getName())));
+			jup = Methods.color(Methods.getMessage("rek.verlaat").replace("%rekening%", RMethods.getRekName(p.getName())));
+			nope = Methods.color(Methods.getMessage("rek.verlaatNiet").replace("%rekening%", RMethods.getRekName(p.getName())));
 		}
 		y.setDisplayName(jup);
 		yes.setItemMeta(y);
