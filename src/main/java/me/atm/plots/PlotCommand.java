@@ -35,18 +35,18 @@ public class PlotCommand implements CommandExecutor {
         	if(args.length == 1 && args[0].equalsIgnoreCase("info")){
         		sendPlotInfo(p);
         	} else if(args.length == 2 && args[0].equalsIgnoreCase("add")){
-        		if(WorldGuardUtil.plotExists(((Player) sender).getLocation())){
-            		if(WorldGuardUtil.isCellOwner(((Player) sender).getLocation(), ((Player)sender))){
+        		if(WorldGuardUtil.plotExists(p.getLocation())){
+            		if(WorldGuardUtil.isCellOwner(p.getLocation(), p)){
             			// A player who never joined is not added, and no message is sent.
             			if(Bukkit.getOfflinePlayer(args[1]).hasPlayedBefore() || Bukkit.getOfflinePlayer(args[1]).isOnline()){
             				// Edits the first applicable region at the sender's location.
-            				DefaultDomain members = WorldGuardUtil.getRegion(((Player) sender).getLocation()).getMembers();
+            				DefaultDomain members = WorldGuardUtil.getRegion(p.getLocation()).getMembers();
             				members.addPlayer(Bukkit.getOfflinePlayer(args[1]).getUniqueId());
-            				WorldGuardUtil.getRegion(((Player) sender).getLocation()).setMembers(members);
+            				WorldGuardUtil.getRegion(p.getLocation()).setMembers(members);
             				// A save failure is only printed. The member change stays in memory
             				// and the success message is still sent.
             				try {
-								WorldGuardUtil.getWorldGuard().getRegionManager(((Player) sender).getWorld()).saveChanges();
+								WorldGuardUtil.getWorldGuard().getRegionManager(p.getWorld()).saveChanges();
 							} catch (StorageException e) {
 								e.printStackTrace();
 							}
@@ -59,14 +59,14 @@ public class PlotCommand implements CommandExecutor {
             		sender.sendMessage(Methods.color(Methods.getMessage("plot.nietInPlot")));
             	}
         	} else if(args.length == 2 && args[0].equalsIgnoreCase("remove")){
-        		if(WorldGuardUtil.plotExists(((Player) sender).getLocation())){
-            		if(WorldGuardUtil.isCellOwner(((Player) sender).getLocation(), ((Player)sender))){
+        		if(WorldGuardUtil.plotExists(p.getLocation())){
+            		if(WorldGuardUtil.isCellOwner(p.getLocation(), p)){
             			if(Bukkit.getOfflinePlayer(args[1]) != null){
-            				DefaultDomain members = WorldGuardUtil.getRegion(((Player) sender).getLocation()).getMembers();
+            				DefaultDomain members = WorldGuardUtil.getRegion(p.getLocation()).getMembers();
             				members.removePlayer(Bukkit.getOfflinePlayer(args[1]).getUniqueId());
-            				WorldGuardUtil.getRegion(((Player) sender).getLocation()).setMembers(members);
+            				WorldGuardUtil.getRegion(p.getLocation()).setMembers(members);
             				try {
-								WorldGuardUtil.getWorldGuard().getRegionManager(((Player) sender).getWorld()).saveChanges();
+								WorldGuardUtil.getWorldGuard().getRegionManager(p.getWorld()).saveChanges();
 							} catch (StorageException e) {
 								e.printStackTrace();
 							}
