@@ -71,9 +71,9 @@ public class WorldGuardUtil {
      * applies or the region has no owners.
      */
     public static String getCellOwners(Location cellMiddle) {
-        Iterator<ProtectedRegion> arenaRegionsIt = worldGuard.getRegionManager(cellMiddle.getWorld()).getApplicableRegions(cellMiddle).getRegions().iterator();
-        if (arenaRegionsIt.hasNext()) {
-            ProtectedRegion reg = arenaRegionsIt.next();
+        Iterator<ProtectedRegion> regionsIt = worldGuard.getRegionManager(cellMiddle.getWorld()).getApplicableRegions(cellMiddle).getRegions().iterator();
+        if (regionsIt.hasNext()) {
+            ProtectedRegion reg = regionsIt.next();
             List<String> players = new ArrayList<>();
             for (UUID id : reg.getOwners().getUniqueIds()) {
                 players.add(Bukkit.getOfflinePlayer(id).getName());
@@ -90,9 +90,9 @@ public class WorldGuardUtil {
      * Same as getCellOwners, but lists members.
      */
     public static String getCellMembers(Location cellMiddle) {
-        Iterator<ProtectedRegion> arenaRegionsIt = worldGuard.getRegionManager(cellMiddle.getWorld()).getApplicableRegions(cellMiddle).getRegions().iterator();
-        if (arenaRegionsIt.hasNext()) {
-            ProtectedRegion reg = arenaRegionsIt.next();
+        Iterator<ProtectedRegion> regionsIt = worldGuard.getRegionManager(cellMiddle.getWorld()).getApplicableRegions(cellMiddle).getRegions().iterator();
+        if (regionsIt.hasNext()) {
+            ProtectedRegion reg = regionsIt.next();
             List<String> players = new ArrayList<>();
             for (UUID id : reg.getMembers().getUniqueIds()) {
             	players.add(Bukkit.getOfflinePlayer(id).getName());
@@ -109,10 +109,9 @@ public class WorldGuardUtil {
      * Returns null when no region covers the location, so callers check plotExists first.
      */
     public static ProtectedRegion getRegion(Location cellMiddle){
-    	Iterator<ProtectedRegion> arenaRegionsIt = worldGuard.getRegionManager(cellMiddle.getWorld()).getApplicableRegions(cellMiddle).getRegions().iterator();
-        if (arenaRegionsIt.hasNext()) {
-            ProtectedRegion reg = arenaRegionsIt.next();
-            return reg;
+    	Iterator<ProtectedRegion> regionsIt = worldGuard.getRegionManager(cellMiddle.getWorld()).getApplicableRegions(cellMiddle).getRegions().iterator();
+        if (regionsIt.hasNext()) {
+            return regionsIt.next();
         }
         return null;
     }
