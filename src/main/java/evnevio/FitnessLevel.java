@@ -7,7 +7,6 @@ import org.bukkit.entity.Player;
  */
 public class FitnessLevel {
   public static int getEvnevio(Player player) {
-	  int i = 100;
-	  return i;
+	  return 100;
   }
 }

@@ -4,7 +4,6 @@ import me.atm.main.Main;
 import me.atm.ranks.Methods;
 
 import org.bukkit.ChatColor;
-import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -59,8 +58,7 @@ public class Atm implements CommandExecutor {
 						
 						// The ATM block is whatever the player holds when running this, stored as
 						// the Material's enum name.
-						Material mat = p.getItemInHand().getType();
-						pl.config.set("block", mat.toString());
+						pl.config.set("block", p.getItemInHand().getType().toString());
 						sender.sendMessage(ChatColor.GREEN + "The block " + p.getInventory().getItemInHand().getType() + " is now the new ATM block!");
 					} else {
 						sender.sendMessage(ChatColor.DARK_RED + "You are not a player");

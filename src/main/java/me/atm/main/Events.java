@@ -51,11 +51,9 @@ public class Events implements Listener {
 		// The clicked block is only read for right-clicks on blocks.
 		if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			if (p.getWorld().getName().equals(plugin.config.getString("world")) || plugin.config.getString("world").equals("all_worlds")) {
-				Material mat = e.getClickedBlock().getType();
-				String m = mat.toString();
 				// Compares the Material enum name, so the configured "block" must match it
 				// exactly, including case.
-				if (m.equals(plugin.config.getString("block"))) {
+				if (e.getClickedBlock().getType().toString().equals(plugin.config.getString("block"))) {
 					// Cancelled so the block's normal use does not also happen when the menu
 					// opens.
 					e.setCancelled(true);

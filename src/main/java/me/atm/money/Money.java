@@ -10,7 +10,6 @@ public class Money {
 	 * Reads the balance through Main and adds no logic of its own.
 	 */
 	public static int getMoney(Player p){
-		int money = Main.getMoney(p);
-		return money;
+		return Main.getMoney(p);
 	}
 }

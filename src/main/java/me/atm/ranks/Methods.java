@@ -22,14 +22,12 @@ public class Methods {
 	 * Returns the coloured rank, or "ERROR" when the player has no stored rank.
 	 */
 	public static String getRank(Player p) {
-		String rank = color(pl.data.getString(p.getName() + ".rank"));
-		return rank;
+		return color(pl.data.getString(p.getName() + ".rank"));
 	}
 	
 	public static int getLevel(Player p) {
 		// A player with no stored level reads as 0.
-		int lvl = pl.data.getInt(p.getName() + ".level");
-		return lvl;
+		return pl.data.getInt(p.getName() + ".level");
 	}
 	
 	public static boolean hasRank(Player p, String rank) {

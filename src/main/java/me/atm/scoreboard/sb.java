@@ -14,7 +14,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.scoreboard.ScoreboardManager;
 
@@ -71,8 +70,7 @@ public class sb {
 				obj.setDisplayName(n);
 			}else{
 				// Lines with identical text share one score entry.
-				Score test = obj.getScore(n);
-				test.setScore(i);
+				obj.getScore(n).setScore(i);
 			}
 			i--;
 		}
