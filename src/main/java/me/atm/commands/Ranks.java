@@ -131,9 +131,9 @@ public class Ranks implements CommandExecutor {
 									// member of the rank.
 									sender.sendMessage(ChatColor.YELLOW + "Chat: " + ChatHandler.getFormat(p, args[1]));
 
-									List<String> Whitelist = Methods.getPermissions(args[1]);
+									List<String> permissions = Methods.getPermissions(args[1]);
 
-									for (String w : Whitelist) {
+									for (String w : permissions) {
 										// An entry of a single space is a marker. Replacing the
 										// space prints it as the "Permissions:" heading, and every
 										// other entry is listed with a dash.

@@ -29,7 +29,7 @@ public class Open implements Listener {
 	private static Main pl;
 	
 	public Open(Main plugin){
-		this.pl = plugin;
+		pl = plugin;
 	}
 	
 	/**

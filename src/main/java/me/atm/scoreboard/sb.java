@@ -58,7 +58,7 @@ public class sb {
 			n = n.replaceAll("<money>", String.valueOf(Money.getMoney(p)));
 			n = n.replaceAll("<geld>", String.valueOf(Money.getMoney(p)));
 			Date date = new Date();
-			java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("HH:mm");
+			SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 			n = n.replaceAll("<time>", sdf.format(date));
 			n = n.replaceAll("<tijd>", sdf.format(date));
 			// Turns "&" colour codes into "§". The next line turns a doubled "&&" back into a
