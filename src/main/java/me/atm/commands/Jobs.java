@@ -86,11 +86,10 @@ public class Jobs implements CommandExecutor{
 						} else {
 							Methods.addJobPermission(args[1], args[2]);
 							sender.sendMessage("The job " + args[1] + " now has the permission: " + args[2]);
-							// Inside this loop, pl is the online Player and hides the static
-							// plugin field. Permissions are reloaded for everyone online so the
-							// change applies without relogging.
-							for (Player pl : Bukkit.getOnlinePlayers()) {
-								PermissionsManager.getInstance().loadPermissions(pl);
+							// Permissions are reloaded for everyone online so the change applies
+							// without relogging.
+							for (Player player : Bukkit.getOnlinePlayers()) {
+								PermissionsManager.getInstance().loadPermissions(player);
 							}
 							return true;
 						} 
@@ -108,10 +107,9 @@ public class Jobs implements CommandExecutor{
 						} else {
 							Methods.removeJobPermission(args[1], args[2]);
 							sender.sendMessage("The job " + args[1] + " now doesnt have the permission: " + args[2] + " anymore.");
-							// As in addPermission, the loop variable pl hides the plugin field
-							// inside the loop.
-							for (Player pl : Bukkit.getOnlinePlayers()) {
-								PermissionsManager.getInstance().loadPermissions(pl);
+							// As in addPermission, everyone online gets his permissions reloaded.
+							for (Player player : Bukkit.getOnlinePlayers()) {
+								PermissionsManager.getInstance().loadPermissions(player);
 							}
 							return true;
 						} 

@@ -172,11 +172,10 @@ public class Ranks implements CommandExecutor {
 									pl.saveBaan();
 									pl.saveRank();
 
-									// This loop variable shadows the static pl, so pl here is an
-									// online Player. Reloading every online player makes the
-									// change apply without a relog.
-									for (Player pl : Bukkit.getOnlinePlayers()) {
-										PermissionsManager.getInstance().loadPermissions(pl);
+									// Reloading every online player makes the change apply without
+									// a relog.
+									for (Player player : Bukkit.getOnlinePlayers()) {
+										PermissionsManager.getInstance().loadPermissions(player);
 									}
 
 									return true;
@@ -206,8 +205,8 @@ public class Ranks implements CommandExecutor {
 
 									// Permissions are reloaded as in addPermission, but no save
 									// follows here.
-									for (Player pl : Bukkit.getOnlinePlayers()) {
-										PermissionsManager.getInstance().loadPermissions(pl);
+									for (Player player : Bukkit.getOnlinePlayers()) {
+										PermissionsManager.getInstance().loadPermissions(player);
 									}
 
 									return true;
