@@ -16,7 +16,6 @@ public class InventoryClickEvent extends Event {
 	private final InventoryView view;
 	private final int rawSlot;
 	private final boolean shift;
-	private boolean cancelled;
 
 	public InventoryClickEvent(InventoryView view, int rawSlot, boolean shift) {
 		this.view = view;
@@ -51,7 +50,7 @@ public class InventoryClickEvent extends Event {
 		return shift;
 	}
 
+	/** The stand-in server moves no items on a click, so there is nothing to cancel. */
 	public void setCancelled(boolean cancelled) {
-		this.cancelled = cancelled;
 	}
 }

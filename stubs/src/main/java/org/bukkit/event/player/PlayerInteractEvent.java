@@ -11,7 +11,6 @@ public class PlayerInteractEvent extends Event {
 	private final Player player;
 	private final Action action;
 	private final Block block;
-	private boolean cancelled;
 
 	public PlayerInteractEvent(Player player, Action action, Block block) {
 		this.player = player;
@@ -31,7 +30,7 @@ public class PlayerInteractEvent extends Event {
 		return block;
 	}
 
+	/** The stand-in server uses no block on a right-click, so there is nothing to cancel. */
 	public void setCancelled(boolean cancelled) {
-		this.cancelled = cancelled;
 	}
 }
